@@ -1,0 +1,5 @@
+package com.gl.billing.api;
+
+public interface LogoCompleteListener {
+	public void onComplete();
+}

@@ -1,0 +1,5 @@
+package com.gl.billing.tracking;
+
+public interface TrackingResultCallback {
+	public void onResult();
+}
