@@ -38,6 +38,7 @@ extends Handler {
 
 				if (ECOMTracking.trackingCallback != null) {
 					TrackingResultCallback callback = ECOMTracking.trackingCallback;
+					callback.onResult();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -16,6 +16,7 @@ final class LogoExitRunnable implements Runnable {
 		if (S_4_0_3_0_logo.completeCallback != null) {
 			LogoCompleteListener callback = S_4_0_3_0_logo.completeCallback;
 			S_4_0_3_0_logo.completeCallback = null;
+			callback.onComplete();
 		}
 	}
 }

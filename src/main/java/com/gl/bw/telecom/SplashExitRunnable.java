@@ -16,6 +16,7 @@ final class SplashExitRunnable implements Runnable {
 		if (S_4_0_3_0_140928_logo.completeCallback != null) {
 			LogoCompleteListener callback = S_4_0_3_0_140928_logo.completeCallback;
 			S_4_0_3_0_140928_logo.completeCallback = null;
+			callback.onComplete();
 		}
 	}
 }

@@ -17,12 +17,14 @@ final class TelecomExitCallback implements ExitCallBack {
 	public final void cancel() {
 		if (listener != null) {
 			ExitListener current = listener;
+			current.onCancel();
 		}
 	}
 
 	public final void exit() {
 		if (listener != null) {
 			ExitListener current = listener;
+			current.onExit();
 		}
 	}
 }

@@ -17,12 +17,14 @@ final class TelecomExitCallbackAlt implements ExitCallBack {
 	public final void cancel() {
 		if (this.listener != null) {
 			ExitListener current = this.listener;
+			current.onCancel();
 		}
 	}
 
 	public final void exit() {
 		if (this.listener != null) {
 			ExitListener current = this.listener;
+			current.onExit();
 		}
 	}
 }

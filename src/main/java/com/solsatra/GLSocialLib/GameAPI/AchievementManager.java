@@ -2,6 +2,7 @@ package com.solsatra.GLSocialLib.GameAPI;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
@@ -10,6 +11,7 @@ import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
  */
 public class AchievementManager {
 	private static final String GAME_API_RESET_ACHIEVEMENTS = "https://www.googleapis.com/games/v1management/achievements/reset";
+	private static final String GAME_API_ACHIEVEMENTS = "https://www.googleapis.com/games/v1/achievements/";
 	private RestManager mAsyncTask;
 	private static AchievementManager s_instance;
 
@@ -34,6 +36,7 @@ public class AchievementManager {
 					.nativeGameAPIDidNotComplete("Client not connected");
 			return;
 		}
+		postAchievement(achievementID + "/increment?stepsToIncrement=" + step);
 	}
 
 	public void unlockAchievement(String achievementID) {
@@ -43,6 +46,7 @@ public class AchievementManager {
 					.nativeGameAPIDidNotComplete("Client not connected");
 			return;
 		}
+		postAchievement(achievementID + "/unlock");
 	}
 
 	public void revealAchievement(String achievementId) {
@@ -52,6 +56,7 @@ public class AchievementManager {
 					.nativeGameAPIDidNotComplete("Client not connected");
 			return;
 		}
+		postAchievement(achievementId + "/reveal");
 	}
 
 	/**
@@ -67,7 +72,14 @@ public class AchievementManager {
 		this.mAsyncTask.getRest(GAME_API_RESET_ACHIEVEMENTS, GameAPIAndroidGLSocialLib.GetAccessToken());
 	}
 	public void showAchievements() {
+		GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"), GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS);
+	}
 
+	private void postAchievement(String path) {
+		if(mAsyncTask == null){
+			mAsyncTask = new RestManager(GameAPIAndroidGLSocialLib.s_instance.getGameActivity());
+		}
+		this.mAsyncTask.getRest(GAME_API_ACHIEVEMENTS + path, GameAPIAndroidGLSocialLib.GetAccessToken());
 	}
 
 	private void onAchievementUpdated(int requestCode) {

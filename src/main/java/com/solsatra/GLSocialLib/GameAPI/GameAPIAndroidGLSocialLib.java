@@ -19,7 +19,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener 
     public static GameAPIAndroidGLSocialLib s_instance;
     // Layout passed by the activity
     public static RelativeLayout sFrameLayout;
-    private static AchievementManager mAchievementManager;
+    private static AchievementManager mAchievementManager = AchievementManager.getInstance();
 
     // Data for requests
     private static boolean isAvatarRequest = false;

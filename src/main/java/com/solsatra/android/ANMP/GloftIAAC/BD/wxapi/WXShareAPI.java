@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.solsatra.android.ANMP.GloftIAAC.BD.GLUtils.Util;
+import com.solsatra.android.ANMP.GloftIAAC.BD.R;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -93,7 +94,14 @@ public class WXShareAPI implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         int errCode = resp.errCode;
-        int result = 0;
+        int result = R.string.wx_share_unknown;
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
+            result = R.string.wx_share_success;
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            result = R.string.wx_share_cancel;
+        } else if (errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
+            result = R.string.wx_share_denied;
+        }
         Toast.makeText(activity, result, Toast.LENGTH_LONG).show();
     }
 

@@ -1,0 +1,7 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+public interface RestManagerListener {
+	void onRestError(String aError);
+
+	void onRestResponse(String aResponse);
+}

@@ -1,0 +1,9 @@
+package com.tencent.mm.sdk.openapi;
+
+/** Stand-in for the WeChat SDK's callback interface: receives WeChat's requests and answers. */
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}

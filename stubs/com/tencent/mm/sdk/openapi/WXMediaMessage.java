@@ -1,0 +1,14 @@
+package com.tencent.mm.sdk.openapi;
+
+/** Stand-in for the WeChat SDK's shared message: title, description, thumbnail bytes and the shared object. */
+public class WXMediaMessage {
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public WXWebpageObject mediaObject;
+
+    public WXMediaMessage(WXWebpageObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}
