@@ -26,6 +26,15 @@ public final class MulBilling {
 	public static boolean debugMode = false;
 	// the channel's billing that init picked
 	public static GLBillingInterface billing = null;
+	// stands in while init picked no billing: the calls do nothing and a pay fails
+	static final GLBillingInterface NONE = new GLBillingInterface() {
+		public void pay2(Activity activity, String itemId, PayListener listener) {
+			PayResult result = new PayResult();
+			result.successful = false;
+			result.message = "no billing channel is configured";
+			listener.onFailure(result);
+		}
+	};
 
 	static PayItemInfo payItemInfo = null;
 	static final PayUrlProvider profile = new PaymentUrls();
@@ -35,6 +44,7 @@ public final class MulBilling {
 		activity = a;
 		Config config = Config.getInstance();
 		config.load(a, appId, appSecret);
+		billing = NONE;
 		if (config.supportsCmib() == 1) {
 			billing = new CmibBilling();
 		} else if (config.supportsShunicom() == 1) {

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.res.AssetManager;
 import android.telephony.TelephonyManager;
 
+import com.gl.billing.api.BillingItemInfo;
+import com.gl.billing.api.PayListener;
+import com.gl.billing.api.PayResult;
 import com.gl.billing.api.cmib.CmibBilling;
 import com.gl.mul.billing.MulBilling;
+import com.gl.mul.billing.PayItemInfo;
 
 import java.lang.reflect.Field;
 
@@ -65,6 +69,26 @@ public class ConfigTest {
 		assertTrue(config.configMap.isEmpty());
 		assertNull(config.getChannelId());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void startWithNoBillingPickedCompletesAndPayFails() {
+		Activity activity = Robolectric.setupActivity(ActivityWithoutAssets.class);
+		MulBilling.init(activity, "app-3", "secret-3");
+		MulBilling.onResume(activity);
+		final PayResult[] failure = new PayResult[1];
+		MulBilling.pay(new PayItemInfo(), new PayListener() {
+			public void onCancel() {
+			}
+
+			public void onFailure(PayResult data) {
+				failure[0] = data;
+			}
+
+			public void onSuccess(PayResult data, BillingItemInfo info) {
+			}
+		});
+		assertEquals("no billing channel is configured", failure[0].message);
 	}
 
 	@Test
