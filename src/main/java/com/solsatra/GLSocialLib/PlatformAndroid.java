@@ -30,15 +30,16 @@ public class PlatformAndroid
 	 */
 	public static byte[] GetDataFromURL(String url)
     {
+        URLConnection mURLConnection = null;
+        InputStream stream = null;
         try
         {
             ConsoleAndroidGLSocialLib.Log_Debug("PlatformAndroid: Downloading data from url: " + url);
             byte[] buffer = null;
             URL mURL = new URL(url);
-            URLConnection mURLConnection = mURL.openConnection();
+            mURLConnection = mURL.openConnection();
             if (mURLConnection instanceof HttpURLConnection)
             {
-                InputStream stream = null;
                 int totalRead = 0;
                 int len = 0;
                 try
@@ -108,6 +109,19 @@ public class PlatformAndroid
         {
             // Covers a malformed URL and read errors after the connection succeeded.
             return null;
+        }
+        finally
+        {
+            try
+            {
+                if (stream != null)
+                    stream.close();
+            }
+            catch (Exception e)
+            {
+            }
+            if (mURLConnection instanceof HttpURLConnection)
+                ((HttpURLConnection)mURLConnection).disconnect();
         }
     }
 	  public static native void nativeInit();

@@ -21,6 +21,7 @@ public class S_4_0_3_0_140928_logo extends Activity {
 	}
 	
 	Activity activity = null;
+	Timer timer = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,8 +38,14 @@ public class S_4_0_3_0_140928_logo extends Activity {
 		this.setContentView(imageView, param);
 
 		  //3秒后回到UI线程关闭logo页
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new SplashExitTimerTask(this), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**

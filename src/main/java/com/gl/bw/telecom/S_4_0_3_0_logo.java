@@ -21,6 +21,7 @@ public class S_4_0_3_0_logo extends Activity {
 	}
 	
 	Activity activity = null;
+	Timer timer = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,8 +37,14 @@ public class S_4_0_3_0_logo extends Activity {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(imageView, param);
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new LogoExitTimerTask(this), 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**

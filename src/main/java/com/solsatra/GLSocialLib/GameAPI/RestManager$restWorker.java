@@ -23,6 +23,7 @@ class RestManager$restWorker {
 
 	/** Waits briefly for an OAuth token, then posts to the URL and hands the response body to the delegate. */
 	final void RunQuery(String url) {
+		AndroidHttpClient httpClient = null;
 		try {
 			int attemptsLeft = 10;
 
@@ -41,7 +42,6 @@ class RestManager$restWorker {
 
 			if (this.restManager.authToken != null) {
 				ConsoleAndroidGLSocialLib.Log_Verbose("Access token available");
-				AndroidHttpClient httpClient;
 				HttpPost method = new HttpPost(url);
 				method.setHeader("Authorization", "OAuth " + this.restManager.authToken);
 				HttpResponse response = (httpClient = AndroidHttpClient.newInstance("Android")).execute(method);
@@ -74,6 +74,9 @@ class RestManager$restWorker {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (httpClient != null) {
+				httpClient.close();
+			}
 			this.mDelegate.onRestError("Something went wrong");
 		}
 	}
