@@ -2,6 +2,7 @@ package mm.purchasesdk.iapservice;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -28,7 +29,7 @@ public class PurchaseService extends Service {
 
 	Messenger currentReplyMessenger;
 
-	final Messenger serviceMessenger = new Messenger(new PurchaseService$MessageHandler(this));
+	final Messenger serviceMessenger = new Messenger(new MessageHandler(this));
 
 	IPurchase mPurchaseCore;
 
@@ -127,5 +128,41 @@ public class PurchaseService extends Service {
 	public void onCreate() {
 		super.onCreate();
 
+	}
+
+	static class MessageHandler extends Handler {
+		final PurchaseService service;
+
+		public MessageHandler(PurchaseService service) {
+			this.service = service;
+		}
+
+		/** Dispatches by what: 0 init, 1 auth, 2 query, 3 bill, 4 unsubscribe, 11 bill update; others are ignored. */
+		@Override
+		public void handleMessage(Message msg) {
+			MessengerInfo hayMessage = new MessengerInfo(msg.getData());
+			switch (msg.what) {
+			case 0:
+				service.initialize(msg, hayMessage);
+				break;
+			case 1:
+				service.authorize(msg, hayMessage);
+				break;
+			case 2:
+				service.query(msg, hayMessage);
+				break;
+			case 3:
+				PurchaseService.taskReplyMessengers.put(hayMessage.getTaskID(), msg.replyTo);
+				service.replyBill(msg, hayMessage);
+				break;
+			case 4:
+				service.unsubscribe(msg, hayMessage);
+				break;
+			case 11:
+				PurchaseService.taskReplyMessengers.put(hayMessage.getTaskID(), msg.replyTo);
+				service.replyBillUpdate(msg, hayMessage);
+				break;
+			}
+		}
 	}
 }
