@@ -50,10 +50,10 @@ public class PlatformAndroid
                     urlConnection.setInstanceFollowRedirects(true);
                     urlConnection.setRequestMethod("GET");
                     urlConnection.connect();
-                    int mResponceCode = urlConnection.getResponseCode();
-                    if (mResponceCode != HttpURLConnection.HTTP_OK)
+                    int responseCode = urlConnection.getResponseCode();
+                    if (responseCode != HttpURLConnection.HTTP_OK)
                     {
-                        ConsoleAndroidGLSocialLib.Log_Debug("PlatformAndroidL: response code diff than ok: " + mResponceCode);
+                        ConsoleAndroidGLSocialLib.Log_Debug("PlatformAndroidL: response code diff than ok: " + responseCode);
                         // Throwing sends a non-200 status into the catch below, which logs and
                         // returns null.
                         throw new Exception();

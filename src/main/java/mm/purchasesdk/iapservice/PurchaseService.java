@@ -35,78 +35,78 @@ public class PurchaseService extends Service {
 
 	String mPackageName = null;
 
-	final void unsubscribe(Message msg, MessengerInfo hayMessage) {
+	final void unsubscribe(Message msg, MessengerInfo messengerInfo) {
 		try {
-			mPurchaseCore.service_unsubscribe(this, hayMessage.getPaycode(),
-					msg, hayMessage);
+			mPurchaseCore.service_unsubscribe(this, messengerInfo.getPaycode(),
+					msg, messengerInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	final void query(Message msg, MessengerInfo hayMessage) {
-		LogUtil.d(TAG, "query:" + hayMessage.toString() + "/"
+	final void query(Message msg, MessengerInfo messengerInfo) {
+		LogUtil.d(TAG, "query:" + messengerInfo.toString() + "/"
 				+ msg.toString());
 		try {
-			this.mPurchaseCore.service_query(this, hayMessage.getPaycode(),
-					hayMessage.getTradeID(), msg, hayMessage);
+			this.mPurchaseCore.service_query(this, messengerInfo.getPaycode(),
+					messengerInfo.getTradeID(), msg, messengerInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	final void replyBill(Message msg, MessengerInfo hayMessage) {
-		LogUtil.d(TAG, "bill:" + hayMessage.toString() + "/"
+	final void replyBill(Message msg, MessengerInfo messengerInfo) {
+		LogUtil.d(TAG, "bill:" + messengerInfo.toString() + "/"
 				+ msg.toString());
 
 		Message billBack = Message.obtain(null, 3, 0, 0);
 		try {
 			currentReplyMessenger = (Messenger) taskReplyMessengers
-					.get(hayMessage.getTaskID());
-			billBack.setData(hayMessage.writeToBundle());
+					.get(messengerInfo.getTaskID());
+			billBack.setData(messengerInfo.writeToBundle());
 			billBack.replyTo = serviceMessenger;
 
 			currentReplyMessenger.send(billBack);
 
-			taskReplyMessengers.remove(hayMessage.getTaskID());
+			taskReplyMessengers.remove(messengerInfo.getTaskID());
 			pendingTradeId = "";
 		} catch (RemoteException ex) {
 			ex.printStackTrace();
 		}
 	}
 
-	final void replyBillUpdate(Message msg, MessengerInfo hayMessage) {
-		LogUtil.d(TAG, "bill:" + hayMessage.toString() + "/"
+	final void replyBillUpdate(Message msg, MessengerInfo messengerInfo) {
+		LogUtil.d(TAG, "bill:" + messengerInfo.toString() + "/"
 				+ msg.toString());
 
 		Message billBack = Message.obtain(null, 11, 0, 0);
 		try {
 			currentReplyMessenger = (Messenger) taskReplyMessengers
-					.get(hayMessage.getTaskID());
-			billBack.setData(hayMessage.writeToBundle());
+					.get(messengerInfo.getTaskID());
+			billBack.setData(messengerInfo.writeToBundle());
 			billBack.replyTo = serviceMessenger;
 
 			currentReplyMessenger.send(billBack);
 
-			taskReplyMessengers.remove(hayMessage.getTaskID());
+			taskReplyMessengers.remove(messengerInfo.getTaskID());
 			pendingTradeId = "";
 		} catch (RemoteException ex) {
 			ex.printStackTrace();
 		}
 	}
 
-	final void authorize(Message msg, MessengerInfo hayMessage) {
-		LogUtil.d(TAG, "auth:" + hayMessage.toString() + "/"
+	final void authorize(Message msg, MessengerInfo messengerInfo) {
+		LogUtil.d(TAG, "auth:" + messengerInfo.toString() + "/"
 				+ msg.toString());
 
-		this.mPackageName = hayMessage.getPackageName();
+		this.mPackageName = messengerInfo.getPackageName();
 	}
 
-	final void initialize(Message msg, MessengerInfo hayMessage) {
-		LogUtil.d(TAG, "init:" + hayMessage.toString() + "/"
+	final void initialize(Message msg, MessengerInfo messengerInfo) {
+		LogUtil.d(TAG, "init:" + messengerInfo.toString() + "/"
 				+ msg.toString());
 		try {
-			this.mPurchaseCore.service_init(this, msg, hayMessage);
+			this.mPurchaseCore.service_init(this, msg, messengerInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -140,27 +140,27 @@ public class PurchaseService extends Service {
 		/** Dispatches by what: 0 init, 1 auth, 2 query, 3 bill, 4 unsubscribe, 11 bill update; others are ignored. */
 		@Override
 		public void handleMessage(Message msg) {
-			MessengerInfo hayMessage = new MessengerInfo(msg.getData());
+			MessengerInfo messengerInfo = new MessengerInfo(msg.getData());
 			switch (msg.what) {
 			case 0:
-				service.initialize(msg, hayMessage);
+				service.initialize(msg, messengerInfo);
 				break;
 			case 1:
-				service.authorize(msg, hayMessage);
+				service.authorize(msg, messengerInfo);
 				break;
 			case 2:
-				service.query(msg, hayMessage);
+				service.query(msg, messengerInfo);
 				break;
 			case 3:
-				PurchaseService.taskReplyMessengers.put(hayMessage.getTaskID(), msg.replyTo);
-				service.replyBill(msg, hayMessage);
+				PurchaseService.taskReplyMessengers.put(messengerInfo.getTaskID(), msg.replyTo);
+				service.replyBill(msg, messengerInfo);
 				break;
 			case 4:
-				service.unsubscribe(msg, hayMessage);
+				service.unsubscribe(msg, messengerInfo);
 				break;
 			case 11:
-				PurchaseService.taskReplyMessengers.put(hayMessage.getTaskID(), msg.replyTo);
-				service.replyBillUpdate(msg, hayMessage);
+				PurchaseService.taskReplyMessengers.put(messengerInfo.getTaskID(), msg.replyTo);
+				service.replyBillUpdate(msg, messengerInfo);
 				break;
 			}
 		}

@@ -12,7 +12,7 @@ import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 public class AchievementManager {
 	private static final String GAME_API_RESET_ACHIEVEMENTS = "https://www.googleapis.com/games/v1management/achievements/reset";
 	private static final String GAME_API_ACHIEVEMENTS = "https://www.googleapis.com/games/v1/achievements/";
-	private RestManager mAsyncTask;
+	private RestManager mRestManager;
 	private static AchievementManager s_instance;
 
 	private AchievementManager() {
@@ -64,22 +64,22 @@ public class AchievementManager {
 	 * cast throws ClassCastException. Later calls reuse it and ignore their Context.
 	 */
 	public void resetAchievement(String achievementId, Context con) {
-		if(mAsyncTask == null){
-			mAsyncTask = new RestManager((Activity)con);
+		if(mRestManager == null){
+			mRestManager = new RestManager((Activity)con);
 		}
 		ConsoleAndroidGLSocialLib.Log_Debug("AchievementManager: resetAchievement");
 		// The reset URL and the current access token go to the shared RestManager.
-		this.mAsyncTask.getRest(GAME_API_RESET_ACHIEVEMENTS, GameAPIAndroidGLSocialLib.GetAccessToken());
+		this.mRestManager.getRest(GAME_API_RESET_ACHIEVEMENTS, GameAPIAndroidGLSocialLib.GetAccessToken());
 	}
 	public void showAchievements() {
 		GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"), GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS);
 	}
 
 	private void postAchievement(String path) {
-		if(mAsyncTask == null){
-			mAsyncTask = new RestManager(GameAPIAndroidGLSocialLib.s_instance.getGameActivity());
+		if(mRestManager == null){
+			mRestManager = new RestManager(GameAPIAndroidGLSocialLib.s_instance.getGameActivity());
 		}
-		this.mAsyncTask.getRest(GAME_API_ACHIEVEMENTS + path, GameAPIAndroidGLSocialLib.GetAccessToken());
+		this.mRestManager.getRest(GAME_API_ACHIEVEMENTS + path, GameAPIAndroidGLSocialLib.GetAccessToken());
 	}
 
 	private void onAchievementUpdated(int requestCode) {

@@ -1,7 +1,7 @@
 package com.solsatra.android.ANMP.GloftIAAC.BD.iab;
 
 /**
- * Hands its GLBillingHelper to access$000 whenever it is run.
+ * Runs its GLBillingHelper's purchase query whenever it is run.
  */
 final class BillingHelperRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ final class BillingHelperRunnable implements Runnable
     @Override
     public final void run()
     {
-        GLBillingHelper.access$000(helper);
+        helper.runQueryPurchases();
     }
 }

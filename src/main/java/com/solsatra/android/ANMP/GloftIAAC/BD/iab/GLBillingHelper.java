@@ -37,14 +37,9 @@ public class GLBillingHelper
         handler.post(new BillingHelperRunnable(this));
     }
 
-    private void runQueryPurchases()
+    void runQueryPurchases()
     {
         new QueryPurchasesTask(utils, queryListener).execute(new Bundle());
-    }
-
-    static void access$000(GLBillingHelper helper)
-    {
-        helper.runQueryPurchases();
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
