@@ -31,9 +31,7 @@ public class DataDownloaderButton extends Button{
 	        return;
 
 	    try {
-			Typeface customTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.dd_font_name));
-			
-			setTypeface(customTypeface);
+			setTypeface(Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.dd_font_name)));
 	    } catch(Exception whatever){
 	    	
 	    }

@@ -31,9 +31,7 @@ public class DataDownloaderTextView extends TextView{
 	        return;
 
 	    try {
-			Typeface customTypeface = Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.dd_font_name));
-			
-			setTypeface(customTypeface);
+			setTypeface(Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.dd_font_name)));
 	    } catch(Exception whatever){
 	    	
 	    }

@@ -32,7 +32,6 @@ public class ECOMTracking {
 		PayUrlProvider payUrlPrv = MulBilling.getProfile();
 		
 	
-		String contentID = curItem.id;		
 		String url = payUrlPrv.getResultUrl(trackingType);
 		
 		// 没有地址或未返回的请求过多时不发送

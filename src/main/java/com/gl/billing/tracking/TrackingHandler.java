@@ -37,8 +37,7 @@ extends Handler {
 				}
 
 				if (ECOMTracking.trackingCallback != null) {
-					TrackingResultCallback callback = ECOMTracking.trackingCallback;
-					callback.onResult();
+					ECOMTracking.trackingCallback.onResult();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

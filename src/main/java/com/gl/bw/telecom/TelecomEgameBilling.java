@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.egame.terminal.paysdk.EgamePay;
-import cn.egame.terminal.paysdk.EgamePayListener;
 import cn.egame.terminal.sdk.log.EgameAgent;
 import cn.play.dserv.CheckTool;
 
@@ -62,13 +61,10 @@ public final class TelecomEgameBilling extends GLBillingInterface {
 		}else{
 					
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
-		String toolsAlias = feeCode;
-		paramsMap.put("toolsAlias", toolsAlias);
+		paramsMap.put("toolsAlias", feeCode);
 
-		EgamePayListener egamePayListener = new TelecomEgamePayCallback(this,
-				listener, activity);
-
-		EgamePay.pay(activity, paramsMap, egamePayListener);}
+		EgamePay.pay(activity, paramsMap, new TelecomEgamePayCallback(this,
+				listener, activity));}
 	}
 	
 

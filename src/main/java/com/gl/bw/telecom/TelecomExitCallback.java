@@ -16,15 +16,13 @@ final class TelecomExitCallback implements ExitCallBack {
 
 	public final void cancel() {
 		if (listener != null) {
-			ExitListener current = listener;
-			current.onCancel();
+			listener.onCancel();
 		}
 	}
 
 	public final void exit() {
 		if (listener != null) {
-			ExitListener current = listener;
-			current.onExit();
+			listener.onExit();
 		}
 	}
 }

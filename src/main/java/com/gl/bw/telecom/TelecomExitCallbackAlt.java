@@ -16,15 +16,13 @@ final class TelecomExitCallbackAlt implements ExitCallBack {
 
 	public final void cancel() {
 		if (this.listener != null) {
-			ExitListener current = this.listener;
-			current.onCancel();
+			this.listener.onCancel();
 		}
 	}
 
 	public final void exit() {
 		if (this.listener != null) {
-			ExitListener current = this.listener;
-			current.onExit();
+			this.listener.onExit();
 		}
 	}
 }

@@ -72,18 +72,14 @@ final class BuyIntentTask extends IABAsyncTask
 				try
 				{
 					Class targetClass = Class.forName(InAppBilling.getString(5, 177));
-					Class paramTypes[] = new Class[1];
-					paramTypes[0] = ((Bundle.class));	
-					Method method = targetClass.getMethod(InAppBilling.getString(0, 188), paramTypes);
-					Object args[] = new Object[1];
-					args[0] = errorBundle;
-					method.invoke(null, args);
+					Method method = targetClass.getMethod(InAppBilling.getString(0, 188), Bundle.class);
+					method.invoke(null, errorBundle);
 				} catch (Exception reflectionException)
 				{
 					
 				}
 			}
-			return new Integer(0);
+			return 0;
 		}
 		
 		// The input bundle is reused as the result bundle, so its input keys are dropped first.
@@ -104,10 +100,9 @@ final class BuyIntentTask extends IABAsyncTask
 				utils.purchaseListener = listener;
 				((Activity) utils.context).startIntentSenderForResult(
 						pendingintent.getIntentSender(), requestCode, new Intent(),
-						Integer.valueOf(0).intValue(), Integer.valueOf(0)
-								.intValue(), Integer.valueOf(0).intValue());
+						0, 0, 0);
 				utils.flagEndAsync();
-				return new Integer(0);
+				return 0;
 			}
 			// A nonzero service response code is passed through unchanged.
 			bundle.putInt("a4", i);
@@ -126,6 +121,6 @@ final class BuyIntentTask extends IABAsyncTask
 			listener.onResult(bundle);
 		}
 		utils.flagEndAsync();
-		return new Integer(0);
+		return 0;
 	}
 }

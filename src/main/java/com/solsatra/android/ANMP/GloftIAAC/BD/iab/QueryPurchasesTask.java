@@ -32,9 +32,8 @@ final class QueryPurchasesTask extends IABAsyncTask
 		} catch (Exception exception)
 		{
 			// Setup not ready: starts a RetryQueryTask thread instead of querying now.
-			final Thread receiver = new Thread(new RetryQueryTask(this));
-			receiver.start();
-			return new Integer(0);
+			new Thread(new RetryQueryTask(this)).start();
+			return 0;
 		}
 
 		String continuationToken = null;
@@ -52,13 +51,13 @@ final class QueryPurchasesTask extends IABAsyncTask
 				if (i != 0)
 				{
 					utils.flagEndAsync();	
-					return new Integer(0);
+					return 0;
 				}
 
 				if (!purchasesBundle.containsKey("INAPP_PURCHASE_ITEM_LIST") || !purchasesBundle.containsKey("INAPP_PURCHASE_DATA_LIST") || !purchasesBundle.containsKey("INAPP_DATA_SIGNATURE_LIST"))
 				{
 					utils.flagEndAsync();
-					return new Integer(0);
+					return 0;
 				}
 
 				ArrayList itemList = purchasesBundle.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
@@ -90,10 +89,10 @@ final class QueryPurchasesTask extends IABAsyncTask
 		} catch (RemoteException remoteexception)
 		{
 			utils.flagEndAsync();
-			return new Integer(0);
+			return 0;
 		}
 
 		utils.flagEndAsync();
-		return new Integer(0);
+		return 0;
 	}
 }

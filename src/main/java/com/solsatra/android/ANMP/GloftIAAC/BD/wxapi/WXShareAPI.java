@@ -80,8 +80,7 @@ public class WXShareAPI implements IWXAPIEventHandler {
             req.transaction = buildTransaction("webpage");
             req.message = msg;
             req.scene = 1;
-            boolean ok = wxApi.sendReq(req);
-            ret = ok ? 0 : 1;
+            ret = wxApi.sendReq(req) ? 0 : 1;
         }
         return ret;
     }
