@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpPost;
 
@@ -86,9 +87,9 @@ public class RestManager implements RestManagerListener {
 					StatusLine statusLine;
 					// Any status other than 200 is logged, but only 401 reaches the delegate as an
 					// error. The body is still read and delivered afterwards.
-					if ((statusLine = response.getStatusLine()) != null && statusLine.getStatusCode() != 200) {
+					if ((statusLine = response.getStatusLine()) != null && statusLine.getStatusCode() != HttpStatus.SC_OK) {
 						ConsoleAndroidGLSocialLib.Log_Minor_Error("Error " + statusLine + " when requesting person data from " + method.getURI().toString());
-						if (statusLine.getStatusCode() == 401) {
+						if (statusLine.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 							this.mDelegate.onRestError("Error " + statusLine + " when requesting person data from " + method.getURI().toString());
 						}
 					}
